@@ -1,0 +1,116 @@
+package Enchantments;
+
+import com.google.common.base.Objects;
+
+import java.util.ArrayList;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.ItemFlag;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Soulbound enchantment. The sword to restore is tracked in the public fields p and yes, which
+ * hold one pending player at a time, so a later death replaces an earlier one.
+ */
+public class SoulB extends Enchantment implements Listener {
+    public boolean yes;
+    public Player p;
+    public SoulB(int id) {
+        super(id);
+    }
+    @EventHandler
+    public void onSefeoComeDaun (PlayerDeathEvent e){
+        e.getEntity();
+        // Reference sword to match against. Only a diamond sword with exactly this lore, flag and
+        // level-1 enchantment is recognised.
+        ItemStack item3 = new ItemStack(Material.DIAMOND_SWORD);
+        ItemMeta meta3 = item3.getItemMeta();
+        meta3.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+        ArrayList<String> lore3 = new ArrayList<>();
+        lore3.add(ChatColor.GRAY + getName() + " I");
+        meta3.setLore(lore3);
+        item3.setItemMeta(meta3);
+        item3.addUnsafeEnchantment(this, 1);
+        if (e.getEntity() != null) {
+            p = e.getEntity();
+            yes = p.getInventory().contains(item3);
+            // Removes one equal stack from the drops so it is not left on the ground.
+            e.getDrops().remove(item3);
+        }
+     }
+    @EventHandler
+    public void onSefeoYes (PlayerRespawnEvent e){
+        e.getPlayer();
+        // Nothing is pending, so there is nothing to restore.
+        if (!yes)return;
+        ItemStack item3 = new ItemStack(Material.DIAMOND_SWORD);
+        ItemMeta meta3 = item3.getItemMeta();
+        meta3.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+        ArrayList<String> lore3 = new ArrayList<>();
+        lore3.add(ChatColor.GRAY + getName() + " I");
+        meta3.setLore(lore3);
+        item3.setItemMeta(meta3);
+        item3.addUnsafeEnchantment(this, 1);
+        // Only the player recorded at death gets the sword. Clearing both fields afterwards makes
+        // the restore happen once.
+        if (Objects.equal(p, e.getPlayer()) && yes == true) {
+            e.getPlayer().getInventory().addItem(item3);
+            e.getPlayer().sendMessage("Sword restored");
+            p = null;
+            yes = false;
+        }
+    }
+    @Override
+    public int getId() {
+        return 106;
+    }
+
+    @Override
+    public boolean canEnchantItem(ItemStack item) {
+        return true;
+    }
+
+    @Override
+    public boolean conflictsWith(Enchantment enchantment) {
+        return false;
+    }
+
+    @Override
+    public EnchantmentTarget getItemTarget() {
+        return null;
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 2;
+    }
+
+    @Override
+    public String getName() {
+        return "Soulbound";
+    }
+
+    @Override
+    public int getStartLevel() {
+        return 1;
+    }
+
+    @Override
+    public boolean isCursed() {
+        return false;
+    }
+
+    @Override
+    public boolean isTreasure() {
+        return false;
+    }
+}
