@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit API for the CustomEnchant plug-in; not the real API.
+package org.bukkit;
+
+public enum Material {
+    AIR, ENCHANTED_BOOK, PAPER, GOLD_INGOT, TRIPWIRE_HOOK, BOW,
+    DIAMOND_SWORD, GOLD_SWORD, IRON_SWORD, STONE_SWORD, WOOD_SWORD,
+    DIAMOND_CHESTPLATE, GOLD_CHESTPLATE, IRON_CHESTPLATE, LEATHER_CHESTPLATE, CHAINMAIL_CHESTPLATE
+}

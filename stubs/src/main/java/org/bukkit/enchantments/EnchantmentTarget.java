@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API for the CustomEnchant plug-in; not the real API.
+package org.bukkit.enchantments;
+
+public enum EnchantmentTarget {
+}

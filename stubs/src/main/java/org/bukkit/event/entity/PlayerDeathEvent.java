@@ -1,0 +1,27 @@
+// Stand-in of the Bukkit API for the CustomEnchant plug-in; not the real API.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends Event {
+    private final Player player;
+    private final List<ItemStack> drops;
+
+    public PlayerDeathEvent(Player player, List<ItemStack> drops) {
+        this.player = player;
+        this.drops = drops;
+    }
+
+    public Player getEntity() {
+        return player;
+    }
+
+    /** The live list of what falls to the ground. */
+    public List<ItemStack> getDrops() {
+        return drops;
+    }
+}
