@@ -471,8 +471,8 @@ public class Handler implements Listener, CommandExecutor {
             meta3.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
             ArrayList<String> lore3 = new ArrayList<String>();
             lore3.add(ChatColor.GRAY + strengthening.getName() + " I");
-            lore3.add(ChatColor.RESET + "" + ChatColor.RED + "With this book you can enchant: ");
             lore3.add("");
+            lore3.add(ChatColor.RESET + "" + ChatColor.RED + "With this book you can enchant: ");
             lore3.add(ChatColor.BLUE + "Diamond Chestplate" + ", " + "Gold Chestplate" + ", " + "Iron Chestplate" + ",");
             lore3.add(ChatColor.BLUE + "Leather Chestplate" + ", " + "Chainmail Chestplate ");
             meta3.setLore(lore3);
@@ -483,8 +483,8 @@ public class Handler implements Listener, CommandExecutor {
             meta4.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
             ArrayList<String> lore4 = new ArrayList<String>();
             lore4.add(ChatColor.GRAY + multibow.getName() + " I");
-            lore4.add(ChatColor.RESET + "" + ChatColor.RED + "With this book you can enchant: ");
             lore4.add("");
+            lore4.add(ChatColor.RESET + "" + ChatColor.RED + "With this book you can enchant: ");
             lore4.add(ChatColor.BLUE + "Bow");
             meta4.setLore(lore4);
             item4.setItemMeta(meta4);
