@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 /** The start, the join, /ce, /cekey, mining and the treasure. */
@@ -82,14 +81,7 @@ public class KeysTest extends PluginRun {
         Inventory treasure = top("Alex");
         assertEquals("CUSTOM ENCHANT", treasure.getTitle());
         assertEquals(27, treasure.getSize());
-        ItemStack book = null;
-        for (int slot = 0; slot < 27; slot++) {
-            if (treasure.getItem(slot) != null) {
-                assertNull("one book only", book);
-                book = treasure.getItem(slot);
-            }
-        }
-        Enchantment won = book.getItemMeta().getEnchants().keySet().iterator().next();
+        Enchantment won = treasure.getItem(filledSlot(treasure)).getItemMeta().getEnchants().keySet().iterator().next();
         assertTrue(said, said.contains("Successfully! You received [" + won.getName() + "]"));
         assertEquals(0, keys("Alex"));
     }

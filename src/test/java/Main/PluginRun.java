@@ -1,5 +1,7 @@
 package Main;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -41,6 +43,18 @@ public abstract class PluginRun {
 
     protected Inventory top(String name) {
         return player(name).getOpenInventory();
+    }
+
+    /** The one filled slot of an inventory, such as the treasure's book. */
+    protected int filledSlot(Inventory inventory) {
+        int found = -1;
+        for (int slot = 0; slot < inventory.getSize(); slot++) {
+            if (inventory.getItem(slot) != null) {
+                assertEquals("one filled slot only", -1, found);
+                found = slot;
+            }
+        }
+        return found;
     }
 
     protected int keys(String name) {
