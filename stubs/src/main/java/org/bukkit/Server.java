@@ -8,22 +8,31 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityShootBowEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.util.Vector;
 import org.yaml.snakeyaml.Yaml;
 
 /**
@@ -146,6 +155,36 @@ public class Server {
                     pluginManager.callEvent(new BlockBreakEvent(player));
                 }
                 break;
+            case "shoot":
+                shoot(player, Float.parseFloat(words[2]));
+                break;
+            case "hit":
+                Player victim = players.get(words[2]);
+                EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(player, victim, Double.parseDouble(words[3]));
+                pluginManager.callEvent(hit);
+                if (!hit.isCancelled()) {
+                    victim.setHealth(victim.getHealth() - hit.getDamage());
+                }
+                print("server", player.getName() + ": health " + player.getHealth() + ", " + victim.getName() + ": health " + victim.getHealth());
+                break;
+            case "die":
+                List<ItemStack> drops = new ArrayList<>();
+                for (int slot = 0; slot < player.getInventory().getSize(); slot++) {
+                    if (player.getInventory().getItem(slot) != null) {
+                        drops.add(player.getInventory().getItem(slot));
+                    }
+                }
+                pluginManager.callEvent(new PlayerDeathEvent(player, drops));
+                for (int slot = 0; slot < player.getInventory().getSize(); slot++) {
+                    player.getInventory().setItem(slot, null);
+                }
+                player.setHealth(0);
+                print("server", player.getName() + " died; left on the ground: " + drops);
+                break;
+            case "respawn":
+                player.setHealth(player.getMaxHealth());
+                pluginManager.callEvent(new PlayerRespawnEvent(player));
+                break;
             case "look":
                 Inventory open = player.getOpenInventory();
                 print("server", player.getName() + ": health " + player.getHealth() + ", cursor " + player.getItemOnCursor()
@@ -185,6 +224,24 @@ public class Server {
             player.setItemOnCursor(inventory.getItem(slot));
             inventory.setItem(slot, cursor);
         }
+    }
+
+    /** The bow's arrow leaves the player; unless the event is cancelled it flies, beside any arrow spawned meanwhile. */
+    private void shoot(Player player, float force) {
+        if (player.getInventory().getItemInMainHand().getType() != Material.BOW) {
+            throw new IllegalArgumentException(player.getName() + " holds no bow");
+        }
+        Arrow arrow = new Arrow(world, player.getLocation(), new Vector(0, 0, 3 * force));
+        arrow.setShooter(player);
+        EntityShootBowEvent event = new EntityShootBowEvent(player, arrow, force);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled()) {
+            world.flying.add(0, arrow);
+        }
+        for (Arrow flying : world.flying) {
+            print("server", "An arrow flies, shot by " + ((HumanEntity) flying.getShooter()).getName());
+        }
+        world.flying.clear();
     }
 
     private void show(String label, Inventory inventory) {

@@ -13,6 +13,10 @@ public class PlayerInventory extends Inventory {
         return getItem(0) == null ? new ItemStack(Material.AIR) : getItem(0);
     }
 
+    public ItemStack getChestplate() {
+        return getItem(38);
+    }
+
     /** Puts each stack into the first empty slot of the hotbar and storage. */
     public void addItem(ItemStack... stacks) {
         for (ItemStack stack : stacks) {
