@@ -2,14 +2,30 @@ package Enchantments;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Custom enchantment with id 101, named "Vampire".
+ * Custom enchantment with id 101, named "Vampire". Also
+ * registered as a listener: a player who hits with it on the sword in the main hand heals by a quarter
+ * of the damage, never above their maximum health.
  */
-public class Vampire extends Enchantment {
+public class Vampire extends Enchantment implements Listener {
     public Vampire(int id) {
         super(id);
+    }
+
+    @EventHandler
+    public void drain(EntityDamageByEntityEvent event){
+        if (event.getDamager() instanceof Player){
+            Player p = (Player) event.getDamager();
+            if (p.getInventory().getItemInMainHand().containsEnchantment(this)){
+                p.setHealth(Math.min(p.getMaxHealth(), p.getHealth() + event.getDamage() / 4));
+            }
+        }
     }
 
     @Override
