@@ -159,6 +159,8 @@ public class Keys implements Listener {
            item6.setItemMeta(meta6);
            item6.addUnsafeEnchantment(sb, 1);
 
+            // The treasure item stays in its slot while the new inventory opens.
+            e.setCancelled(true);
             // The inventory opens before the book is placed. setItem still shows in the open view.
             e.getWhoClicked().openInventory(inv);
             Random rand = new Random();

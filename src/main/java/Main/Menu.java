@@ -28,6 +28,9 @@ public class Menu implements Listener, CommandExecutor {
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
         // The sender must be a player.
+        if (!(commandSender instanceof Player)) {
+            return true;
+        }
         Player player = (Player) commandSender;
 
         // Reads 0 when the player has no stored key count.

@@ -78,6 +78,8 @@ public class KeysTest extends PluginRun {
         assertNull(player("Alex").getItemOnCursor());
 
         String said = run("/cekey Alex", "as Alex /ce", "click Alex top 22");
+        // The treasure item is not picked up while the treasure opens.
+        assertNull(player("Alex").getItemOnCursor());
         Inventory treasure = top("Alex");
         assertEquals("CUSTOM ENCHANT", treasure.getTitle());
         assertEquals(27, treasure.getSize());

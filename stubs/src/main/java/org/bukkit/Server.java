@@ -211,15 +211,14 @@ public class Server {
         }
     }
 
-    /** A left click: unless cancelled or the open inventory changed, the cursor and the slot swap. */
+    /** A left click: unless cancelled, the cursor and the slot swap. */
     private void click(Player player, Inventory inventory, int slot) {
         if (slot < 0 || slot >= inventory.getSize()) {
             throw new IllegalArgumentException("No slot " + slot + " in " + inventory.getTitle());
         }
-        Inventory open = player.getOpenInventory();
         InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot);
         pluginManager.callEvent(event);
-        if (!event.isCancelled() && open == player.getOpenInventory()) {
+        if (!event.isCancelled()) {
             ItemStack cursor = player.getItemOnCursor();
             player.setItemOnCursor(inventory.getItem(slot));
             inventory.setItem(slot, cursor);
