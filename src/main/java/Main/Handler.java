@@ -239,19 +239,20 @@ public class Handler implements Listener, CommandExecutor {
         item3.addUnsafeEnchantment(strengthening, 1);
         if (Objects.equals(e.getCurrentItem().getItemMeta(), item3.getItemMeta())) {
             if (e.getCursor().getType() == Material.DIAMOND_CHESTPLATE || e.getCursor().getType() == Material.GOLD_CHESTPLATE || e.getCursor().getType() == Material.IRON_CHESTPLATE || e.getCursor().getType() == Material.LEATHER_CHESTPLATE || e.getCursor().getType() == Material.CHAINMAIL_CHESTPLATE) {
-                // Here enc only decides whether the message is sent. The enchant below runs either
-                // way, and no lore check gates it.
+                // Same lore gate as in onEnchantVampire: an item with any lore is refused.
                 boolean enc = e.getCurrentItem().getItemMeta().hasConflictingEnchant(strengthening);
-                if (!enc) {
-                    e.getWhoClicked().sendMessage("This item is already enchanted.");
+                if (e.getCursor().getItemMeta().getLore() != null) {
+                    if (!enc) {
+                        e.getWhoClicked().sendMessage("This item is already enchanted.");
+                    }
+                    return;
                 }
                 ItemStack itemInv = new ItemStack(e.getCursor());
                 ItemMeta itemInvMeta = itemInv.getItemMeta();
                 itemInvMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
                 ArrayList<String> lore1 = new ArrayList<String>();
                 lore1.add(ChatColor.GRAY + strengthening.getName() + " I");
-                // The cursor item's lore is replaced by this single line, so any lore it had
-                // before is dropped.
+                // The cursor item, which has no lore yet, gets this single line.
                 itemInvMeta.setLore(lore1);
                 e.getCursor().setItemMeta(itemInvMeta);
                 e.getCursor().addUnsafeEnchantment(strengthening, 1);
@@ -297,10 +298,13 @@ public class Handler implements Listener, CommandExecutor {
         item3.addUnsafeEnchantment(multibow, 1);
         if (Objects.equals(e.getCurrentItem().getItemMeta(), item3.getItemMeta())) {
             if (e.getCursor().getType() == Material.BOW) {
-                // As with Strengthening, the enchant below runs whatever enc holds.
+                // As with Strengthening, an item with any lore is refused.
                 boolean enc = e.getCurrentItem().getItemMeta().hasConflictingEnchant(multibow);
-                if (!enc) {
-                    e.getWhoClicked().sendMessage("This item is already enchanted.");
+                if (e.getCursor().getItemMeta().getLore() != null) {
+                    if (!enc) {
+                        e.getWhoClicked().sendMessage("This item is already enchanted.");
+                    }
+                    return;
                 }
                 ItemStack itemInv = new ItemStack(e.getCursor());
                 ItemMeta itemInvMeta = itemInv.getItemMeta();

@@ -77,6 +77,12 @@ public class BooksTest extends PluginRun {
         run("join Bo", "op Bo", "as Bo /cebooks", "give Bo IRON_CHESTPLATE", "click Bo inv 0", "click Bo top 2", "click Bo top 2");
         assertEquals("[Bo] This item is already enchanted.\n", run("click Bo top 4"));
         assertEquals(Arrays.asList("\u00a77Strengthening I"), top("Bo").getItem(4).getItemMeta().getLore());
+        // Strengthening and Multiple Arrow refuse as well, and leave the item as it was.
+        assertEquals("[Bo] This item is already enchanted.\n", run("click Bo top 4", "as Bo /cebooks", "click Bo top 2"));
+        assertEquals(Arrays.asList("\u00a77Strengthening I"), top("Bo").getItem(2).getItemMeta().getLore());
+        run("as Bo /cebooks", "give Bo BOW", "click Bo inv 0", "click Bo top 3", "click Bo top 3", "as Bo /cebooks");
+        assertEquals("[Bo] This item is already enchanted.\n", run("click Bo top 3"));
+        assertEquals(1, top("Bo").getItem(3).getItemMeta().getEnchants().size());
     }
 
     @Test
