@@ -1,8 +1,9 @@
 package Enchantments;
 
-import com.google.common.base.Objects;
-
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -18,12 +19,11 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Soulbound enchantment. The sword to restore is tracked in the public fields p and yes, which
- * hold one pending player at a time, so a later death replaces an earlier one.
+ * Soulbound enchantment. The players whose sword is to be restored are tracked in the public
+ * field yes, so each death that holds the sword keeps its own entry until that player respawns.
  */
 public class SoulB extends Enchantment implements Listener {
-    public boolean yes;
-    public Player p;
+    public Set<UUID> yes = new HashSet<>();
     public SoulB(int id) {
         super(id);
     }
@@ -41,8 +41,10 @@ public class SoulB extends Enchantment implements Listener {
         item3.setItemMeta(meta3);
         item3.addUnsafeEnchantment(this, 1);
         if (e.getEntity() != null) {
-            p = e.getEntity();
-            yes = p.getInventory().contains(item3);
+            Player p = e.getEntity();
+            if (p.getInventory().contains(item3)) {
+                yes.add(p.getUniqueId());
+            }
             // Removes one equal stack from the drops so it is not left on the ground.
             e.getDrops().remove(item3);
         }
@@ -51,7 +53,7 @@ public class SoulB extends Enchantment implements Listener {
     public void onSefeoYes (PlayerRespawnEvent e){
         e.getPlayer();
         // Nothing is pending, so there is nothing to restore.
-        if (!yes)return;
+        if (yes.isEmpty())return;
         ItemStack item3 = new ItemStack(Material.DIAMOND_SWORD);
         ItemMeta meta3 = item3.getItemMeta();
         meta3.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
@@ -60,13 +62,11 @@ public class SoulB extends Enchantment implements Listener {
         meta3.setLore(lore3);
         item3.setItemMeta(meta3);
         item3.addUnsafeEnchantment(this, 1);
-        // Only the player recorded at death gets the sword. Clearing both fields afterwards makes
-        // the restore happen once.
-        if (Objects.equal(p, e.getPlayer()) && yes == true) {
+        // Only a player recorded at death gets the sword. Removing the entry makes the restore
+        // happen once.
+        if (yes.remove(e.getPlayer().getUniqueId())) {
             e.getPlayer().getInventory().addItem(item3);
             e.getPlayer().sendMessage("Sword restored");
-            p = null;
-            yes = false;
         }
     }
     @Override

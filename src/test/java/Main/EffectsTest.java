@@ -35,7 +35,7 @@ public class EffectsTest extends PluginRun {
         enchanted("Alex", "DIAMOND_SWORD", 5, 0);
         run("give Alex BOW", "join Bo");
         assertEquals("[server] Alex died; left on the ground: [BOW x1]\n", run("die Alex"));
-        assertEquals("", run("respawn Bo"));
+        assertEquals("", run("die Bo", "respawn Bo").replace("[server] Bo died; left on the ground: []\n", ""));
         assertEquals("[Alex] Sword restored\n", run("respawn Alex"));
         assertTrue(player("Alex").getInventory().getItemInMainHand().getItemMeta().getLore().get(0).contains("Soulbound"));
     }
