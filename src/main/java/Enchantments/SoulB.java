@@ -20,52 +20,51 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Soulbound enchantment. The players whose sword is to be restored are tracked in the public
- * field yes, so each death that holds the sword keeps its own entry until that player respawns.
+ * field restoreOnRespawn, so each death that holds the sword keeps its own entry until that
+ * player respawns.
  */
 public class SoulB extends Enchantment implements Listener {
-    public Set<UUID> yes = new HashSet<>();
+    public Set<UUID> restoreOnRespawn = new HashSet<>();
     public SoulB(int id) {
         super(id);
     }
     @EventHandler
-    public void onSefeoComeDaun (PlayerDeathEvent e){
-        e.getEntity();
+    public void onDeath (PlayerDeathEvent e){
         // Reference sword to match against. Only a diamond sword with exactly this lore, flag and
         // level-1 enchantment is recognised.
-        ItemStack item3 = new ItemStack(Material.DIAMOND_SWORD);
-        ItemMeta meta3 = item3.getItemMeta();
-        meta3.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
-        ArrayList<String> lore3 = new ArrayList<>();
-        lore3.add(ChatColor.GRAY + getName() + " I");
-        meta3.setLore(lore3);
-        item3.setItemMeta(meta3);
-        item3.addUnsafeEnchantment(this, 1);
+        ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
+        ItemMeta swordMeta = sword.getItemMeta();
+        swordMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+        ArrayList<String> swordLore = new ArrayList<>();
+        swordLore.add(ChatColor.GRAY + getName() + " I");
+        swordMeta.setLore(swordLore);
+        sword.setItemMeta(swordMeta);
+        sword.addUnsafeEnchantment(this, 1);
         if (e.getEntity() != null) {
             Player p = e.getEntity();
-            if (p.getInventory().contains(item3)) {
-                yes.add(p.getUniqueId());
+            if (p.getInventory().contains(sword)) {
+                restoreOnRespawn.add(p.getUniqueId());
             }
             // Removes one equal stack from the drops so it is not left on the ground.
-            e.getDrops().remove(item3);
+            e.getDrops().remove(sword);
         }
      }
     @EventHandler
-    public void onSefeoYes (PlayerRespawnEvent e){
-        e.getPlayer();
+    public void onRespawn (PlayerRespawnEvent e){
         // Nothing is pending, so there is nothing to restore.
-        if (yes.isEmpty())return;
-        ItemStack item3 = new ItemStack(Material.DIAMOND_SWORD);
-        ItemMeta meta3 = item3.getItemMeta();
-        meta3.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
-        ArrayList<String> lore3 = new ArrayList<>();
-        lore3.add(ChatColor.GRAY + getName() + " I");
-        meta3.setLore(lore3);
-        item3.setItemMeta(meta3);
-        item3.addUnsafeEnchantment(this, 1);
+        if (restoreOnRespawn.isEmpty())return;
+        ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
+        ItemMeta swordMeta = sword.getItemMeta();
+        swordMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+        ArrayList<String> swordLore = new ArrayList<>();
+        swordLore.add(ChatColor.GRAY + getName() + " I");
+        swordMeta.setLore(swordLore);
+        sword.setItemMeta(swordMeta);
+        sword.addUnsafeEnchantment(this, 1);
         // Only a player recorded at death gets the sword. Removing the entry makes the restore
         // happen once.
-        if (yes.remove(e.getPlayer().getUniqueId())) {
-            e.getPlayer().getInventory().addItem(item3);
+        if (restoreOnRespawn.remove(e.getPlayer().getUniqueId())) {
+            e.getPlayer().getInventory().addItem(sword);
             e.getPlayer().sendMessage("Sword restored");
         }
     }
