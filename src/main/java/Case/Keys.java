@@ -60,7 +60,7 @@ public class Keys implements Listener {
     }
 
     @EventHandler
-    public void onInventoryOpenEvent(InventoryClickEvent e) {
+    public void onTreasureClick(InventoryClickEvent e) {
         // Clicking an empty slot gives a null current item, which would break the meta lookup
         // below.
         if (e.getCurrentItem() == null){
@@ -79,9 +79,8 @@ public class Keys implements Listener {
         invitemmeta.setLore(lore);
         invitem.setItemMeta(invitemmeta);
        if (Objects.equals(e.getCurrentItem().getItemMeta(), invitemmeta)){
-           int keys2 = plugin.getConfig ().getInt ("Users.name." + e.getWhoClicked().getUniqueId () + ".Keys");
             // With no keys the click is cancelled and nothing is granted or taken.
-            if (keys2 < 1){
+            if (keys < 1){
                 e.getWhoClicked().sendMessage(ChatColor.BLUE + "[CustomEnchant] " + ChatColor.RED + "You do not have the keys!");
                 e.setCancelled(true);
                 return;
@@ -209,9 +208,8 @@ public class Keys implements Listener {
             }
             // The key is spent only after a book is placed. saveConfig writes the new count to
             // disk.
-            plugin.getConfig().set("Users.name." + e.getWhoClicked().getUniqueId() + ".Keys", keys2 - 1);
+            plugin.getConfig().set("Users.name." + e.getWhoClicked().getUniqueId() + ".Keys", keys - 1);
             plugin.saveConfig();
-            plugin.getConfig().getInt("Users.name." + e.getWhoClicked().getUniqueId() + ".Keys");
             e.getWhoClicked().sendMessage(ChatColor.BLUE + "[CustomEnchant] " + ChatColor.GREEN + "Successfully! You received " + ChatColor.GOLD + loot);
          }
     }

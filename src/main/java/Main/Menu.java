@@ -26,7 +26,7 @@ public class Menu implements Listener, CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // The sender must be a player.
         if (!(commandSender instanceof Player)) {
             return true;
@@ -75,7 +75,7 @@ public class Menu implements Listener, CommandExecutor {
     }
 
     @EventHandler
-    public void onInventoryOpenEvent(InventoryClickEvent e) {
+    public void onMenuClick(InventoryClickEvent e) {
         // Clicks on empty slots report no current item.
         if(e.getCurrentItem() == null) {
             return;
