@@ -34,8 +34,8 @@ public class Givekey implements CommandExecutor {
                     Player target = Bukkit.getPlayerExact(args[0]);
                     if (target != null) {
                         // A missing entry reads as 0, so a first key gives a total of 1.
-                        int keys = plugin.getConfig ().getInt ("Users.name." + target.getPlayer().getUniqueId() + ".Keys");
-                        plugin.getConfig ().set ("Users.name." + target.getPlayer ().getUniqueId () + ".Keys", keys + 1);
+                        int keys = plugin.getConfig ().getInt ("Users.name." + target.getUniqueId() + ".Keys");
+                        plugin.getConfig ().set ("Users.name." + target.getUniqueId () + ".Keys", keys + 1);
                         plugin.saveConfig ();
                         int keyinv = keys + 1;
                         target.sendMessage(ChatColor.BLUE + "[CustomEnchant] " + ChatColor.GREEN + "You received key! You have: " + ChatColor.GRAY + keyinv + ChatColor.GREEN + " key(s)!");

@@ -8,8 +8,4 @@ public class Player extends HumanEntity {
     public Player(String name, World world, Location location) {
         super(name, world, location);
     }
-
-    public Player getPlayer() {
-        return this;
-    }
 }
