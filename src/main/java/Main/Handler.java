@@ -61,7 +61,7 @@ public class Handler implements Listener, CommandExecutor {
      * most one handler acts on a click.
      */
     @EventHandler
-    public void onEnchantVampire(InventoryClickEvent e) throws InterruptedException {
+    public void onEnchantVampire(InventoryClickEvent e) {
         // getCurrentItem is null when the click hits no slot, for example outside the window.
         // Nothing can be applied then.
         if (e.getCurrentItem() == null) {
@@ -148,7 +148,7 @@ public class Handler implements Listener, CommandExecutor {
     }
 
     @EventHandler
-    public void onEnchantSpike(InventoryClickEvent e) throws InterruptedException {
+    public void onEnchantSpike(InventoryClickEvent e) {
         if (e.getCurrentItem() == null) {
             return;
         }
@@ -205,7 +205,7 @@ public class Handler implements Listener, CommandExecutor {
     }
 
     @EventHandler
-    public void onEnchantStrengthening(InventoryClickEvent e) throws InterruptedException {
+    public void onEnchantStrengthening(InventoryClickEvent e) {
         if (e.getCurrentItem() == null) {
             return;
         }
@@ -268,7 +268,7 @@ public class Handler implements Listener, CommandExecutor {
     }
 
     @EventHandler
-    public void onEnchantMultiBow(InventoryClickEvent e) throws InterruptedException {
+    public void onEnchantMultiBow(InventoryClickEvent e) {
         if (e.getCurrentItem() == null) {
             return;
         }
@@ -324,7 +324,7 @@ public class Handler implements Listener, CommandExecutor {
     }
 
     @EventHandler
-    public void onEnchantBackDamage(InventoryClickEvent e) throws InterruptedException {
+    public void onEnchantBackDamage(InventoryClickEvent e) {
         if (e.getCurrentItem() == null) {
             return;
         }
@@ -382,7 +382,7 @@ public class Handler implements Listener, CommandExecutor {
     }
 
     @EventHandler
-    public void onEnchantSoulB(InventoryClickEvent e) throws InterruptedException {
+    public void onEnchantSoulB(InventoryClickEvent e) {
         if (e.getCurrentItem() == null) {
             return;
         }
