@@ -10,9 +10,8 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Custom enchantment with id 105, named "Spikes". Also
- * registered as a listener: whoever hits a player who wears it on the chestplate takes back a quarter
- * of the damage.
+ * Custom enchantment with id 105, named "Spikes". Also registered as a listener: whoever hits a
+ * player who wears it on the chestplate takes back a quarter of the damage.
  */
 public class BackDamage extends Enchantment implements Listener {
     public BackDamage(int id) {

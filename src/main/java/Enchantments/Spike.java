@@ -10,9 +10,9 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Custom enchantment with id 102, named "Pure damage". Also
- * registered as a listener: a hit with it on the sword in the main hand takes 2 more health from the
- * victim straight, beside the hit's damage.
+ * Custom enchantment with id 102, named "Pure damage". Also registered as a listener: a hit with
+ * it on the sword in the main hand takes 2 more health from the victim straight, beside the hit's
+ * damage.
  */
 public class Spike extends Enchantment implements Listener {
     public Spike(int id) {

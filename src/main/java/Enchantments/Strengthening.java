@@ -9,8 +9,8 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Custom enchantment with id 103, named "Strengthening". Also
- * registered as a listener: a player who wears it on the chestplate takes a fifth less damage from a hit.
+ * Custom enchantment with id 103, named "Strengthening". Also registered as a listener: a player
+ * who wears it on the chestplate takes a fifth less damage from a hit.
  */
 public class Strengthening extends Enchantment implements Listener {
     public Strengthening(int id) {

@@ -9,9 +9,9 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Custom enchantment with id 101, named "Vampire". Also
- * registered as a listener: a player who hits with it on the sword in the main hand heals by a quarter
- * of the damage, never above their maximum health.
+ * Custom enchantment with id 101, named "Vampire". Also registered as a listener: a player who
+ * hits with it on the sword in the main hand heals by a quarter of the damage, never above their
+ * maximum health.
  */
 public class Vampire extends Enchantment implements Listener {
     public Vampire(int id) {
